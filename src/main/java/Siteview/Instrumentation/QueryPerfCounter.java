@@ -1,24 +1,65 @@
 package Siteview.Instrumentation;
 
+import system.ComponentModel.Win32Exception;
+
 /**
- * Timer whose Duration is always 0.0.
+ * Wraps a performance counter; Duration turns the start/stop tick difference into nanoseconds per
+ * iteration.
  */
 public class QueryPerfCounter
 	{
+		private long frequency;
+		private Double multiplier = new Double(1000000000.0);
+		private long start;
+		private long stop;
 
+		public QueryPerfCounter()
+		{
+			long[] out_ = new long[1];
+			Boolean success = UnsafeNativemethods.QueryPerformanceFrequency(out_);
+			this.frequency = out_[0];
+			// The frequency is read into the field before the check, so a failing call still fails
+			// construction here.
+			if (success == false)
+			{
+				throw new Win32Exception();
+			}
+		}
+
+		public double Duration(Integer iterations)
+		{
+			// Example: 3000 ticks at frequency 1,000,000 over 1 iteration gives 3000 * 1e9 / 1e6 =
+			// 3,000,000 ns.
+			return ((( ((double)(this.stop - this.start)) * this.multiplier) / ((double)this.frequency)) / ((double)iterations.intValue()));
+		}
 
 		public void Start()
 		{
-
+			long[] out_ = new long[1];
+			UnsafeNativemethods.QueryPerformanceCounter(out_);
+			this.start = out_[0];
 		}
 
 		public void Stop()
 		{
-
+			long[] out_ = new long[1];
+			UnsafeNativemethods.QueryPerformanceCounter(out_);
+			this.stop = out_[0];
 		}
 
-		public double Duration(int iterations)
+		// Stand-ins for the native performance counter calls; they always report failure.
+		private static class UnsafeNativemethods
 		{
-			return 0.0;
+			public static Boolean QueryPerformanceCounter(long[] lpPerformanceCount)
+			{
+				return false;
+			}
+
+			public static Boolean QueryPerformanceFrequency(long[] lpFrequency)
+			{
+				return false;
+			}
+
 		}
+
 	}

@@ -1,0 +1,7 @@
+// Stand-in for the .NET type System.Collections.ICollection.
+package system.Collections;
+
+public interface ICollection
+{
+	IEnumerator GetEnumerator();
+}

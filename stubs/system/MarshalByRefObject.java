@@ -1,0 +1,6 @@
+// Stand-in for the .NET type System.MarshalByRefObject.
+package system;
+
+public abstract class MarshalByRefObject
+{
+}

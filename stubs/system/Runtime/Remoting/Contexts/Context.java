@@ -1,0 +1,6 @@
+// Stand-in for the .NET type System.Runtime.Remoting.Contexts.Context.
+package system.Runtime.Remoting.Contexts;
+
+public class Context
+{
+}
