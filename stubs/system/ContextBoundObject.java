@@ -1,0 +1,6 @@
+// Stand-in for the .NET type System.ContextBoundObject.
+package system;
+
+public abstract class ContextBoundObject extends MarshalByRefObject
+{
+}
