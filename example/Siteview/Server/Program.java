@@ -1,11 +1,15 @@
 package Siteview.Server;
 
+import Siteview.Instrumentation.PerformanceCounter;
+import Siteview.Instrumentation.PerformanceCounterCategory;
+
 import system.Activator;
 import system.Console;
 import system.Type;
 
 /**
- * Plays the server program: makes the service and calls each of its methods.
+ * Plays the server program: makes the service, calls each of its methods and, at level Warning or
+ * above, prints the "SiteviewAPI" counters.
  */
 public class Program
 	{
@@ -22,6 +26,18 @@ public class Program
 			catch (system.Exception e)
 			{
 				Console.WriteLine("Cancel failed: " + e.getMessage());
+			}
+			if (PerformanceCounterCategory.Exists("SiteviewAPI"))
+			{
+				for (String instance : new String[] { "Orders.Save", "Orders.Find", "Orders.Cancel", "_Total" })
+				{
+					String line = instance + ":";
+					for (String counter : new String[] { "Methods Called", "Active calls", "Calls per Second", "Exceptions" })
+					{
+						line = line + " " + counter + " " + new PerformanceCounter("SiteviewAPI", counter, instance, true).get_RawValue() + ";";
+					}
+					Console.WriteLine(line);
+				}
 			}
 		}
 	}

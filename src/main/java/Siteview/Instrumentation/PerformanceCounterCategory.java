@@ -1,35 +1,47 @@
 package Siteview.Instrumentation;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * Category where Exists is always false and the lookups return null.
+ * Category of the in-process counter store; it holds the values of its instances by counter name.
  */
 public class PerformanceCounterCategory
 	{
+		static final Map<String, PerformanceCounterCategory> Categories = new ConcurrentHashMap<String, PerformanceCounterCategory>();
+		final Map<String, Map<String, Long>> Instances = new ConcurrentHashMap<String, Map<String, Long>>();
+		private String m_CategoryName;
+
+		private PerformanceCounterCategory(String categoryName)
+		{
+			this.m_CategoryName = categoryName;
+		}
 
 		public static boolean Exists(String categoryName)
 		{
-			return false;
+			return Categories.containsKey(categoryName);
 		}
 		public static void Delete(String categoryName)
 		{
+			Categories.remove(categoryName);
 		}
 
 		public static void Create(String categoryName, String categoryHelp, CounterCreationDataCollection counterData)
 		{
+			Categories.put(categoryName, new PerformanceCounterCategory(categoryName));
 		}
 
 		public String get_CategoryName()
 		{
-			return null;
+			return this.m_CategoryName;
 		}
 		public static PerformanceCounterCategory[] GetCategories()
 		{
-			// Returns null, so callers that loop over the result fail.
-			return null;
+			return Categories.values().toArray(new PerformanceCounterCategory[0]);
 		}
 
 		public String[] GetInstanceNames()
 		{
-			return null;
+			return this.Instances.keySet().toArray(new String[0]);
 		}
 	}

@@ -47,17 +47,20 @@ public class QueryPerfCounter
 			this.stop = out_[0];
 		}
 
-		// Stand-ins for the native performance counter calls; they always report failure.
+		// Stand-ins for the native performance counter calls: the JVM's nanosecond clock, whose
+		// frequency is 1,000,000,000 ticks a second.
 		private static class UnsafeNativemethods
 		{
 			public static Boolean QueryPerformanceCounter(long[] lpPerformanceCount)
 			{
-				return false;
+				lpPerformanceCount[0] = System.nanoTime();
+				return true;
 			}
 
 			public static Boolean QueryPerformanceFrequency(long[] lpFrequency)
 			{
-				return false;
+				lpFrequency[0] = 1000000000L;
+				return true;
 			}
 
 		}

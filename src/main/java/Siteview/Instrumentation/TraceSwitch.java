@@ -1,32 +1,48 @@
 package Siteview.Instrumentation;
 
 /**
- * Switch whose levels all report false.
+ * Switch whose level is read, when asked, from the system property named by its display name: 0 Off,
+ * 1 Error, 2 Warning, 3 Info, 4 Verbose; absent or not a number is Off.
  */
 public class TraceSwitch
 	{
+		private String m_DisplayName;
+
 		public TraceSwitch(String displayName, String description)
 		{
+			this.m_DisplayName = displayName;
+		}
+
+		private int get_Level()
+		{
+			try
+			{
+				return Integer.parseInt(System.getProperty(this.m_DisplayName));
+			}
+			catch (NumberFormatException e)
+			{
+				return 0;
+			}
 		}
 
 		public boolean get_TraceWarning()
 		{
-			return false;
+			return this.get_Level() >= 2;
 		}
 
 		public boolean get_TraceError()
 		{
-			return false;
+			return this.get_Level() >= 1;
 		}
 
 		public boolean get_TraceVerbose()
 		{
-			return false;
+			return this.get_Level() >= 4;
 		}
 
 		public boolean get_TraceInfo()
 		{
-			return false;
+			return this.get_Level() >= 3;
 		}
 
 	}
