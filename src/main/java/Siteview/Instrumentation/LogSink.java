@@ -47,10 +47,13 @@ public class LogSink
 		public IMessageCtrl AsyncProcessMessage(IMessage msg, IMessageSink replySink)
 		{
 			// The asynchronous path runs the call synchronously through ProcessMessage with
-			// exceptions not logged, then also forwards the message to the next sink's async path.
-			this.ProcessMessage(msg, false);
-
-			return this.m_NextSink.AsyncProcessMessage(msg, replySink);
+			// exceptions not logged, then hands its reply to the reply sink, if any.
+			IMethodReturnMessage reply = this.ProcessMessage(msg, false);
+			if (replySink != null)
+			{
+				replySink.SyncProcessMessage(reply);
+			}
+			return null;
 		}
 
 		private String GetInArgs(IMethodMessage methodMessage)
@@ -128,8 +131,7 @@ public class LogSink
 
 			if (j.intValue() == 0)
 			{
-				// Returns null for no out values; unlike GetInArgs, a null element here is not
-				// handled.
+				// Returns null for no out values.
 				return null;
 			}
 
@@ -137,7 +139,14 @@ public class LogSink
 
 			for (i = 0; i.intValue() < j.intValue(); i = i + 1)
 			{
-				sb.AppendFormat("{0} {1}", Type.GetType(outArgs[i.intValue()].getClass().getName()).toString(), outArgs[i.intValue()].toString());
+				if (outArgs[i.intValue()] == null)
+				{
+					sb.Append("null");
+				}
+				else
+				{
+					sb.AppendFormat("{0} {1}", Type.GetType(outArgs[i.intValue()].getClass().getName()).toString(), outArgs[i.intValue()].toString());
+				}
 
 				if (i.intValue() < j.intValue() - 1)
 				{
@@ -303,9 +312,8 @@ public class LogSink
 
 				if (this.mySwitch.get_TraceWarning() == true)
 				{
-					// The call counter is keyed by reflected type name, but the decrement below
-					// uses the comma-trimmed type name and the method name; both must agree or
-					// active calls drift.
+					// The counters are keyed by the reflected type's short name and the method
+					// name; the decrement and the exception count below use the same key.
 					this.m_SiteviewPerformanceCounter.IncrementCalls(methodMessage.get_MethodBase().get_ReflectedType().get_Name(), methodMessage.get_MethodName());
 				}
 				if (this.mySwitch.get_TraceVerbose() == true)
@@ -330,7 +338,7 @@ public class LogSink
 
 				if (this.mySwitch.get_TraceWarning() == true)
 				{
-					this.m_SiteviewPerformanceCounter.DecrementActiveCalls(typeName, methodName);
+					this.m_SiteviewPerformanceCounter.DecrementActiveCalls(methodMessage.get_MethodBase().get_ReflectedType().get_Name(), methodMessage.get_MethodName());
 				}
 				timeStamp = DateTime.get_Now().ToShortDateString() + " " + DateTime.get_Now().ToLongTimeString() + "\t";
 
@@ -339,7 +347,7 @@ public class LogSink
 				{
 					if (this.mySwitch.get_TraceWarning() == true)
 					{
-						this.m_SiteviewPerformanceCounter.IncrementExceptions(typeName, methodName);
+						this.m_SiteviewPerformanceCounter.IncrementExceptions(methodMessage.get_MethodBase().get_ReflectedType().get_Name(), methodMessage.get_MethodName());
 					}
 					this.LogExceptionToTrace((system.Exception)returnedMessage.get_Exception(), timeStamp);
 					EventLogUtils.SafeWriteError(returnedMessage.get_Exception().toString());
