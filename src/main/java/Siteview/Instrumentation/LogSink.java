@@ -309,12 +309,13 @@ public class LogSink
 
 				typeName = this.GetTypeName(methodMessage);
 				methodName = this.GetMethodName(methodMessage);
+				String counterTypeName = methodMessage.get_MethodBase().get_ReflectedType().get_Name();
 
 				if (this.mySwitch.get_TraceWarning() == true)
 				{
 					// The counters are keyed by the reflected type's short name and the method
 					// name; the decrement and the exception count below use the same key.
-					this.m_SiteviewPerformanceCounter.IncrementCalls(methodMessage.get_MethodBase().get_ReflectedType().get_Name(), methodMessage.get_MethodName());
+					this.m_SiteviewPerformanceCounter.IncrementCalls(counterTypeName, methodMessage.get_MethodName());
 				}
 				if (this.mySwitch.get_TraceVerbose() == true)
 				{
@@ -338,7 +339,7 @@ public class LogSink
 
 				if (this.mySwitch.get_TraceWarning() == true)
 				{
-					this.m_SiteviewPerformanceCounter.DecrementActiveCalls(methodMessage.get_MethodBase().get_ReflectedType().get_Name(), methodMessage.get_MethodName());
+					this.m_SiteviewPerformanceCounter.DecrementActiveCalls(counterTypeName, methodMessage.get_MethodName());
 				}
 				timeStamp = DateTime.get_Now().ToShortDateString() + " " + DateTime.get_Now().ToLongTimeString() + "\t";
 
@@ -347,7 +348,7 @@ public class LogSink
 				{
 					if (this.mySwitch.get_TraceWarning() == true)
 					{
-						this.m_SiteviewPerformanceCounter.IncrementExceptions(methodMessage.get_MethodBase().get_ReflectedType().get_Name(), methodMessage.get_MethodName());
+						this.m_SiteviewPerformanceCounter.IncrementExceptions(counterTypeName, methodMessage.get_MethodName());
 					}
 					this.LogExceptionToTrace((system.Exception)returnedMessage.get_Exception(), timeStamp);
 					EventLogUtils.SafeWriteError(returnedMessage.get_Exception().toString());
