@@ -3,7 +3,6 @@ package Siteview.Instrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.List;
@@ -53,14 +52,7 @@ public class CountersTest
 			long exceptions = Count("Exceptions", "Orders.Cancel");
 			long total = Count("Exceptions", "_Total");
 			orders.Find("pen");
-			try
-			{
-				orders.Cancel(1);
-				fail("Cancel must throw");
-			}
-			catch (system.Exception e)
-			{
-			}
+			LogSinkTest.CancelMustThrow(orders);
 			assertEquals(0, Count("Active calls", "Orders.Find"));
 			assertEquals(0, Count("Active calls", "Orders.Cancel"));
 			assertEquals(0, Count("Active calls", "_Total"));

@@ -69,7 +69,7 @@ public class LogSinkTest
 			System.clearProperty("SiteviewServerAPI");
 		}
 
-		private void CancelMustThrow(IOrders orders)
+		static void CancelMustThrow(IOrders orders)
 		{
 			try
 			{
