@@ -177,8 +177,8 @@ public class LogSink
 			{
 				Console.WriteLine(ex.toString());
 			}
-			// If the type lookup threw, retType is still null at this point.
-			sb.AppendFormat("{0} {1}", retType.toString(), returnedMessage.get_ReturnValue().toString());
+			// If the type lookup threw, retType is still null and is written as an empty string.
+			sb.AppendFormat("{0} {1}", retType, returnedMessage.get_ReturnValue().toString());
 
 			return sb.toString();
 		}
@@ -251,8 +251,8 @@ public class LogSink
 		{
 			this.myTimer = new QueryPerfCounter();
 
-			// One start/stop pair at construction so Duration has defined values before the first
-			// timed call.
+			// One start/stop pair at construction checks the counter before the first call; each
+			// call is timed with a timer of its own.
 			myTimer.Start();
 			myTimer.Stop();
 		}
@@ -322,19 +322,22 @@ public class LogSink
 					inArgs = this.GetInArgs(methodMessage);
 				}
 
+				// Each call has its own timer, so concurrent calls on the same object keep their own
+				// start and stop.
+				QueryPerfCounter callTimer = new QueryPerfCounter();
 				if(this.mySwitch.get_TraceInfo())
 				{
-					this.myTimer.Start();
+					callTimer.Start();
 				}
 
 				returnedMessage = (IMethodReturnMessage)this.m_NextSink.SyncProcessMessage(msg);
 
 				if(this.mySwitch.get_TraceInfo())
 				{
-					this.myTimer.Stop();
+					callTimer.Stop();
 					// Duration is in nanoseconds; dividing by 1,000,000 gives milliseconds, e.g.
 					// 3,000,000 ns becomes 3.00.
-					duration = myTimer.Duration(this.Iterations) / ((double)this.ToMilliseconds);
+					duration = callTimer.Duration(this.Iterations) / ((double)this.ToMilliseconds);
 				}
 
 				if (this.mySwitch.get_TraceWarning() == true)

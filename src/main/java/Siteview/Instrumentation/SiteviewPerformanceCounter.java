@@ -132,10 +132,9 @@ public class SiteviewPerformanceCounter
 			this.RemoveInstances();
 		}
 
-		public static SiteviewPerformanceCounter getSiteviewPerformanceCounter()
+		public static synchronized SiteviewPerformanceCounter getSiteviewPerformanceCounter()
 		{
-			// Lazy creation is not synchronized, so two first callers could each build an
-			// instance.
+			// Lazy creation is synchronized, so two first callers share one instance.
 			if (m_this == null)
 			{
 				m_this = new SiteviewPerformanceCounter();
