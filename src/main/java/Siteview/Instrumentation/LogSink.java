@@ -2,7 +2,6 @@ package Siteview.Instrumentation;
 
 import Siteview.EventLogUtils;
 
-import system.ClrDouble;
 import system.Console;
 import system.DateTime;
 import system.Diagnostics.StackFrame;
@@ -360,10 +359,8 @@ public class LogSink
 
 				if(this.mySwitch.get_TraceInfo() == true)
 				{
-					ClrDouble tmp_ = new ClrDouble();
-					tmp_.__Ctor__(duration);
 					// Duration is printed with two decimals.
-					Trace.WriteLine( timeStamp + typeName + "." + methodName + "\t\t" + tmp_.ToString("F2"));
+					Trace.WriteLine( timeStamp + typeName + "." + methodName + "\t\t" + String.format("%.2f", duration));
 				}
 
 				if( this.mySwitch.get_TraceVerbose() == true)
