@@ -23,13 +23,13 @@ import system.Type;
 public class LogSink
 	implements IMessageSink
 	{
-		private Integer Iterations = 1;
+		private int Iterations = 1;
 		private SiteviewPerformanceCounter m_SiteviewPerformanceCounter;
 		private IMessageSink m_NextSink;
 		private static TraceSwitch mySwitch = new TraceSwitch("SiteviewServerAPI", "Entire Application");
 
 		private QueryPerfCounter myTimer;
-		private Integer ToMilliseconds = 1000000;
+		private int ToMilliseconds = 1000000;
 		public LogSink(IMessageSink nextSink)
 		{
 			this.m_NextSink = nextSink;
@@ -57,21 +57,21 @@ public class LogSink
 
 		private String GetInArgs(IMethodMessage methodMessage)
 		{
-			Object[] inArgs = (Object[])methodMessage.get_Args();
+			Object[] inArgs = methodMessage.get_Args();
 
-			Integer i = 0;
-			Integer j = inArgs.length;
+			int i = 0;
+			int j = inArgs.length;
 			// Returns null rather than "()" for a call with no arguments, so the trace prints
 			// "null".
-			if (j.intValue() == 0)
+			if (j == 0)
 			{
 				return null;
 			}
 			system.Text.StringBuilder sb = new system.Text.StringBuilder();
 			sb.Append("(");
-			for (i = 0; i.intValue() < j.intValue(); i = i + 1)
+			for (i = 0; i < j; i = i + 1)
 			{
-				if (inArgs[i.intValue()] == null)
+				if (inArgs[i] == null)
 				{
 					sb.Append("null");
 				}
@@ -79,9 +79,9 @@ public class LogSink
 				{
 					// Each argument is written as its type name, a space, then its value; null
 					// arguments print as "null".
-					sb.AppendFormat("{0} {1}", Type.GetType(inArgs[i.intValue()].getClass().getName()).toString(), inArgs[i.intValue()].toString());
+					sb.AppendFormat("{0} {1}", Type.GetType(inArgs[i].getClass().getName()).toString(), inArgs[i].toString());
 				}
-				if (i.intValue() < j.intValue() - 1)
+				if (i < j - 1)
 				{
 					sb.Append(",");
 				}
@@ -93,20 +93,18 @@ public class LogSink
 
 		private String GetMethodName(IMethodMessage methodMessage)
 		{
-			String str1;
 			String methodName =  methodMessage.get_MethodName();
 
-			str1 = methodName;
-			if (str1 == null)
+			if (methodName == null)
 			{
 				return methodName;
 			}
 			// Constructors report as "Constructor"; field getters and setters report the field
 			// name from their second in-argument.
-			if (!".ctor".equals(str1))
+			if (!".ctor".equals(methodName))
 			{
 				// Field accessors carry the field name as their second argument.
-				if ("FieldGetter".equals(str1) || "FieldSetter".equals(str1))
+				if ("FieldGetter".equals(methodName) || "FieldSetter".equals(methodName))
 				{
 					IMethodCallMessage methodCallMsg = (IMethodCallMessage)methodMessage;
 					return (String)methodCallMsg.get_InArgs()[1];
@@ -121,14 +119,14 @@ public class LogSink
 
 		private String GetOutArgs(IMethodReturnMessage returnedMessage)
 		{
-			Object[] outArgs = (Object[])returnedMessage.get_Args();
+			Object[] outArgs = returnedMessage.get_Args();
 
 			system.Text.StringBuilder sb = new system.Text.StringBuilder();
 
-			Integer i;
-			Integer j = outArgs.length;
+			int i;
+			int j = outArgs.length;
 
-			if (j.intValue() == 0)
+			if (j == 0)
 			{
 				// Returns null for no out values.
 				return null;
@@ -136,18 +134,18 @@ public class LogSink
 
 			sb.Append("(");
 
-			for (i = 0; i.intValue() < j.intValue(); i = i + 1)
+			for (i = 0; i < j; i = i + 1)
 			{
-				if (outArgs[i.intValue()] == null)
+				if (outArgs[i] == null)
 				{
 					sb.Append("null");
 				}
 				else
 				{
-					sb.AppendFormat("{0} {1}", Type.GetType(outArgs[i.intValue()].getClass().getName()).toString(), outArgs[i.intValue()].toString());
+					sb.AppendFormat("{0} {1}", Type.GetType(outArgs[i].getClass().getName()).toString(), outArgs[i].toString());
 				}
 
-				if (i.intValue() < j.intValue() - 1)
+				if (i < j - 1)
 				{
 					sb.Append(",");
 				}
@@ -189,14 +187,13 @@ public class LogSink
 			StackTrace stackTrace = new StackTrace(true);
 
 			String fileName;
-			Integer lineNumber;
+			int lineNumber;
 			String methodName;
 			ParameterInfo[] methodParams;
 
-			Integer frames = stackTrace.get_FrameCount();
-			for (Integer i = 0; i.intValue() < frames.intValue(); i = i + 1)
+			int frames = stackTrace.get_FrameCount();
+			for (int i = 0; i < frames; i = i + 1)
 			{
-				system.Text.StringBuilder sb2 = new system.Text.StringBuilder();
 				StackFrame frame = stackTrace.GetFrame(i);
 				lineNumber = frame.GetFileLineNumber();
 				fileName = frame.GetFileName();
@@ -217,14 +214,14 @@ public class LogSink
 				{
 					sb.Append("(");
 
-					Integer k;
-					Integer l = methodParams.length;
+					int k;
+					int l = methodParams.length;
 
-					for (k = 0; k.intValue() < l.intValue(); k = k + 1)
+					for (k = 0; k < l; k = k + 1)
 					{
-						sb.AppendFormat("{0} {1}", methodParams[k.intValue()].get_ParameterType().toString(), methodParams[k.intValue()].get_Name());
+						sb.AppendFormat("{0} {1}", methodParams[k].get_ParameterType().toString(), methodParams[k].get_Name());
 
-						if (k.intValue() < l.intValue() - 1)
+						if (k < l - 1)
 						{
 							sb.Append(",");
 						}
@@ -269,7 +266,7 @@ public class LogSink
 				exceptionName = Type.GetType(currentException.getClass().getName()).toString();
 
 				sb.AppendFormat("{0}: {1}\n{2}: {3}\n{4}: {5}\n", new Object[] { Res.get_Default().GetString("ExceptionName"), exceptionName, Res.get_Default().GetString("ExceptionMessage"), currentException.getMessage(), Res.get_Default().GetString("StackTrace"), currentException.get_StackTrace() });
-				currentException = (system.Exception)currentException.get_InnerException();
+				currentException = currentException.get_InnerException();
 				if (currentException != null)
 				{
 					sb.Append("Inner ");
@@ -279,7 +276,7 @@ public class LogSink
 			Trace.WriteLine(sb.toString());
 		}
 
-		private IMethodReturnMessage ProcessMessage(IMessage msg, Boolean MethodInvocationSync)
+		private IMethodReturnMessage ProcessMessage(IMessage msg, boolean MethodInvocationSync)
 		{
 			String typeName = null;
 			String methodName = null;
@@ -336,7 +333,7 @@ public class LogSink
 					callTimer.Stop();
 					// Duration is in nanoseconds; dividing by 1,000,000 gives milliseconds, e.g.
 					// 3,000,000 ns becomes 3.00.
-					duration = callTimer.Duration(this.Iterations) / ((double)this.ToMilliseconds);
+					duration = callTimer.Duration(this.Iterations) / this.ToMilliseconds;
 				}
 
 				if (this.mySwitch.get_TraceWarning() == true)
@@ -352,7 +349,7 @@ public class LogSink
 					{
 						this.m_SiteviewPerformanceCounter.IncrementExceptions(counterTypeName, methodMessage.get_MethodName());
 					}
-					this.LogExceptionToTrace((system.Exception)returnedMessage.get_Exception(), timeStamp);
+					this.LogExceptionToTrace(returnedMessage.get_Exception(), timeStamp);
 					EventLogUtils.SafeWriteError(returnedMessage.get_Exception().toString());
 				}
 

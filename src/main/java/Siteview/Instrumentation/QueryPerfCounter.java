@@ -9,14 +9,14 @@ import system.ComponentModel.Win32Exception;
 public class QueryPerfCounter
 	{
 		private long frequency;
-		private Double multiplier = new Double(1000000000.0);
+		private double multiplier = 1000000000.0;
 		private long start;
 		private long stop;
 
 		public QueryPerfCounter()
 		{
 			long[] out_ = new long[1];
-			Boolean success = UnsafeNativemethods.QueryPerformanceFrequency(out_);
+			boolean success = UnsafeNativemethods.QueryPerformanceFrequency(out_);
 			this.frequency = out_[0];
 			// The frequency is read into the field before the check, so a failing call still fails
 			// construction here.
@@ -26,11 +26,11 @@ public class QueryPerfCounter
 			}
 		}
 
-		public double Duration(Integer iterations)
+		public double Duration(int iterations)
 		{
 			// Example: 3000 ticks at frequency 1,000,000 over 1 iteration gives 3000 * 1e9 / 1e6 =
 			// 3,000,000 ns.
-			return ((( ((double)(this.stop - this.start)) * this.multiplier) / ((double)this.frequency)) / ((double)iterations.intValue()));
+			return (this.stop - this.start) * this.multiplier / this.frequency / iterations;
 		}
 
 		public void Start()
@@ -51,13 +51,13 @@ public class QueryPerfCounter
 		// frequency is 1,000,000,000 ticks a second.
 		private static class UnsafeNativemethods
 		{
-			public static Boolean QueryPerformanceCounter(long[] lpPerformanceCount)
+			public static boolean QueryPerformanceCounter(long[] lpPerformanceCount)
 			{
 				lpPerformanceCount[0] = System.nanoTime();
 				return true;
 			}
 
-			public static Boolean QueryPerformanceFrequency(long[] lpFrequency)
+			public static boolean QueryPerformanceFrequency(long[] lpFrequency)
 			{
 				lpFrequency[0] = 1000000000L;
 				return true;
