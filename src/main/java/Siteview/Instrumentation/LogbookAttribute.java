@@ -32,7 +32,7 @@ public class LogbookAttribute extends ContextAttribute
 		public void GetPropertiesForNewContext(IConstructionCallMessage ctor)
 		{
 			IContextProperty prop1 = new LogContextProperty(this.m_LogAttributeName);
-			ArrayList props = (ArrayList)ctor.get_ContextProperties();
+			ArrayList props = ctor.get_ContextProperties();
 			props.Add(prop1);
 		}
 

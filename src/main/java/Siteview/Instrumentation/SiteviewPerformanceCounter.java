@@ -1,7 +1,6 @@
 package Siteview.Instrumentation;
 
 import system.Collections.Hashtable;
-import system.Collections.ICollection;
 import system.Collections.IEnumerator;
 import system.Reflection.Assembly;
 import system.Reflection.MethodInfo;
@@ -54,7 +53,7 @@ public class SiteviewPerformanceCounter
 
 		private void CreateInstances(PerformanceCounter PC)
 		{
-			IEnumerator IE = ((ICollection)SiteviewPerformanceCounter.hashTableMethods.get_Keys()).GetEnumerator();
+			IEnumerator IE = SiteviewPerformanceCounter.hashTableMethods.get_Keys().GetEnumerator();
 			while (IE.MoveNext())
 			{
 				String sKey = (String)IE.get_Current();
@@ -176,7 +175,7 @@ public class SiteviewPerformanceCounter
 						// The table count is boxed Integer; the lock keeps the
 						// read-increment-write atomic between callers.
 						Integer num = (Integer)SiteviewPerformanceCounter.hashTableMethods.get_Item(instanceName);
-						SiteviewPerformanceCounter.hashTableMethods.set_Item(instanceName, num = num + 1);
+						SiteviewPerformanceCounter.hashTableMethods.set_Item(instanceName, num + 1);
 
 						this.PCcalls.set_InstanceName(instanceName);
 						this.PCcalls.Increment();
